@@ -1,0 +1,75 @@
+package it.eng.hybrid.model.knowledge.pattern.constraint;
+
+import it.eng.hybrid.model.era.data.Entity;
+import it.eng.hybrid.model.knowledge.pattern.builder.data.OntoClassURI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list is created lazily on the first addConstraint call, and until then
+ * getObjectConstraintList returns null.
+ */
+public class ObjectConstraintList {
+	private List<ObjectConstraint> objectConstraint;
+	
+	/**
+	 * The one-argument forms default to exact matching.
+	 */
+	public boolean addConstraint(String uri) {
+		return addConstraint(uri, true);
+	}
+	
+	public boolean addConstraint(String uri, boolean exactMatch) {
+		if (objectConstraint == null) objectConstraint = new ArrayList<ObjectConstraint>();
+		
+		try{
+			ObjectConstraint objConstraint = new ObjectConstraint(uri, exactMatch);
+			
+			objectConstraint.add(objConstraint);
+			return true;
+		}
+		catch(Exception e) {
+			return false;
+		}
+	}
+	
+	public boolean addConstraint(OntoClassURI uri) {
+		return addConstraint(uri, true);
+	}
+	
+	public boolean addConstraint(OntoClassURI uri, boolean exactMatch) {
+		if (objectConstraint == null) objectConstraint = new ArrayList<ObjectConstraint>();
+		
+		try{
+			ObjectConstraint objConstraint = new ObjectConstraint(uri, exactMatch);
+			objectConstraint.add(objConstraint);
+			return true;
+		}
+		catch(Exception e) {
+			return false;
+		}
+	}
+	
+	public void clear() {
+		objectConstraint.clear();
+	}
+
+	public List<ObjectConstraint> getObjectConstraintList() {
+		return objectConstraint;
+	}
+
+	/**
+	 * Passes when any exact-match constraint equals the entity's type. Constraints without that
+	 * flag are ignored, and a list with none of them gives false.
+	 */
+	public boolean verify(Entity entity) {
+		for(int i=0; i<objectConstraint.size(); i++) {
+			if(objectConstraint.get(i).isExactMatch()) {
+				if(objectConstraint.get(i).compare(entity.getType())) return true;
+			}
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,140 @@
+package it.eng.hybrid.model.knowledge.pattern.test;
+
+import it.eng.hybrid.model.era.data.Entity;
+import it.eng.hybrid.model.knowledge.pattern.builder.ABa_Pattern;
+import it.eng.hybrid.model.knowledge.pattern.builder.ABa_Pattern_Interface;
+import it.eng.hybrid.model.knowledge.pattern.builder.PatternBuilder;
+import it.eng.hybrid.model.knowledge.pattern.builder.data.OntoClassURI;
+import it.eng.hybrid.model.knowledge.pattern.config.HybridKnowledgePatternConfig;
+import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABa;
+import it.eng.hybrid.payload.converter.SerDesEnum;
+
+import java.net.URISyntaxException;
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+/**
+ * Integration test for the EP pattern that needs the hybrid service reachable at the URL set in
+ * configure().
+ */
+public class ABaTest {
+
+	private static final String instance = "demo-node.example";
+
+	@Test
+	public void EP_test() throws URISyntaxException {
+
+		// Must run first, because the builder and the detect calls read the server URL from this
+		// configuration.
+		configure();
+
+		Entity person1 = preparePerson1();
+		Entity person2 = preparePerson2();
+
+		// The identifier given here is the same one the second detect below looks up.
+		ABa_Pattern_Interface builded = PatternBuilder
+				.builder()
+				.create(PatternTypeABa.EP, instance,
+						"8326736a-8a94-4d82-a599-2000000000e9");
+
+		OntoClassURI ontoClassUriEventPerson = new OntoClassURI(
+				"http://is3.eng.it/relations.owl#involvedPerson");
+
+		// Both persons are added as B objects under the same relation URI.
+		builded.addBObject(person1, ontoClassUriEventPerson);
+		builded.addBObject(person2, ontoClassUriEventPerson);
+
+		String toGraph = builded.asTGraph(SerDesEnum.TGRAPH);
+		System.out.println(toGraph);
+		// Round trip: detection on the built graph must give back a first result that serializes
+		// to the same text.
+		List<ABa_Pattern> epPatternDetected = PatternBuilder
+				.builder()
+				.detect(PatternTypeABa.EP, instance, builded.asTGraph());
+
+		// Fails with IndexOutOfBoundsException if detection finds nothing.
+		String fromGraph = epPatternDetected.get(0).asTGraph(SerDesEnum.TGRAPH);
+		System.out.println(fromGraph);
+
+		// compareTo == 0 means the serializations must be exactly equal.
+		Assert.assertTrue(fromGraph.compareTo(toGraph)==0);
+
+		builded.write();
+
+		toGraph = builded.asTGraph(SerDesEnum.TGRAPH);
+		System.out.println(toGraph);
+
+		// The printed time in milliseconds covers only the detect by identifier and the printing
+		// loop.
+		long starttime = System.currentTimeMillis();
+		
+		List<ABa_Pattern> listr = PatternBuilder
+				.builder()
+				.detect(PatternTypeABa.EP, instance,
+						"8326736a-8a94-4d82-a599-2000000000e9");
+
+		for (int i = 0; i < listr.size(); i++) {
+			toGraph = listr.get(i).asTGraph(SerDesEnum.TGRAPH);
+			System.out.println(toGraph);
+		}
+		
+		System.out.println(System.currentTimeMillis()-starttime);
+		
+
+	}
+
+	/**
+	 * The getInstance() call makes the configuration exist before its server URL is overridden.
+	 */
+	private void configure() {
+		HybridKnowledgePatternConfig.getInstance();
+		HybridKnowledgePatternConfig.setSERVER_BASE_URL("http://localhost:8080/semanticmining-hybrid-core2-service");
+	}
+
+	private Entity preparePerson1(){
+		Entity entity = new Entity();
+		entity.configureAsNew("PRIVATE-1234567891");
+
+		entity.setName("Jack Russel");
+		entity.setDescription("Jack Russel");
+		entity.setSubmitter("LASIE INVESTIGATOR");
+		entity.setType("http://is3.eng.it/classes#Person");
+
+		entity.add(
+				"firstName",
+				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
+				"Jack", instance);
+		entity.add(
+				"secondName",
+				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
+				"Russel", instance);
+
+		return entity;
+
+	}
+
+	private Entity preparePerson2(){
+		Entity entity = new Entity();
+		entity.configureAsNew("PRIVATE-1234567891");
+
+		entity.setName("John Markov");
+		entity.setDescription("John Markov");
+		entity.setSubmitter("LASIE INVESTIGATOR");
+		entity.setType("http://is3.eng.it/classes#Person");
+
+		entity.add(
+				"firstName",
+				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
+				"John", instance);
+		entity.add(
+				"secondName",
+				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
+				"Markov", instance);
+
+		return entity;
+
+	}
+
+}
