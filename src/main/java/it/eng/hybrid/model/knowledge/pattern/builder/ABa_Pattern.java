@@ -85,10 +85,7 @@ public class ABa_Pattern implements ABa_Pattern_Interface {
      */
     @Override
     public boolean addBObject(Entity bObject, Relation relation) {
-        // The result of addCoupledObject is not passed on, so true comes back even when the
-        // constraints reject the pair.
-        this.addCoupledObject(bObject, relation);
-        return true;
+        return this.addCoupledObject(bObject, relation);
     }
     
     @Override

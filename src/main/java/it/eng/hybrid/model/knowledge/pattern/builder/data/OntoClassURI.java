@@ -39,7 +39,7 @@ public class OntoClassURI{
 		
 	}
 	public String getBaseURI(){
-		int pos=uri.toString().indexOf("#")-1;
+		int pos=uri.toString().indexOf("#");
 		return uri.toString().substring(0, pos);
 	}
 	
