@@ -5,6 +5,7 @@ import it.eng.hybrid.model.knowledge.pattern.builder.ABa_Pattern;
 import it.eng.hybrid.model.knowledge.pattern.builder.ABa_Pattern_Interface;
 import it.eng.hybrid.model.knowledge.pattern.builder.PatternBuilder;
 import it.eng.hybrid.model.knowledge.pattern.builder.data.OntoClassURI;
+import it.eng.hybrid.model.knowledge.pattern.client.HybridClient;
 import it.eng.hybrid.model.knowledge.pattern.config.HybridKnowledgePatternConfig;
 import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABa;
 import it.eng.hybrid.payload.converter.SerDesEnum;
@@ -29,6 +30,8 @@ public class ABaTest {
 		// Must run first, because the builder and the detect calls read the server URL from this
 		// configuration.
 		configure();
+		HybridClient.instance().addEntity(TestServer.entity("8326736a-8a94-4d82-a599-2000000000e9",
+				"http://is3.eng.it/classes.owl#Event"), instance);
 
 		Entity person1 = preparePerson1();
 		Entity person2 = preparePerson2();
@@ -61,7 +64,7 @@ public class ABaTest {
 		// compareTo == 0 means the serializations must be exactly equal.
 		Assert.assertTrue(fromGraph.compareTo(toGraph)==0);
 
-		builded.write();
+		Assert.assertTrue(builded.write());
 
 		toGraph = builded.asTGraph(SerDesEnum.TGRAPH);
 		System.out.println(toGraph);
@@ -81,14 +84,63 @@ public class ABaTest {
 		}
 		
 		System.out.println(System.currentTimeMillis()-starttime);
-		
+		Assert.assertEquals(1, listr.size());
+		Assert.assertNotNull(listr.get(0).asTGraph().getEntityByUuid("PRIVATE-1234567891"));
+		Assert.assertNotNull(listr.get(0).asTGraph().getEntityByUuid("PRIVATE-1234567892"));
 
+	}
+
+	@Test
+	public void write_fails_when_A_is_not_in_the_graph() throws URISyntaxException {
+		configure();
+		HybridClient.instance().addEntity(TestServer.entity("E-missing", "http://is3.eng.it/classes.owl#Event"), "aba-missing");
+		ABa_Pattern_Interface pattern = PatternBuilder.builder().create(PatternTypeABa.EP, "aba-missing", "E-missing");
+		pattern.addBObject(preparePerson1(), new OntoClassURI("http://is3.eng.it/relations.owl#involvedPerson"));
+		HybridClient.instance().removeEntity("E-missing", "aba-missing");
+
+		Assert.assertFalse(pattern.write());
+		Assert.assertNull(pattern.getObjectA());
+		Assert.assertFalse(pattern.write());
+	}
+
+	@Test
+	public void write_rolls_back_when_the_server_refuses_the_relation() throws URISyntaxException {
+		configure();
+		HybridClient.instance().addEntity(TestServer.entity("E-refused", "http://is3.eng.it/classes.owl#Event"), "aba-refused");
+		ABa_Pattern_Interface pattern = PatternBuilder.builder().create(PatternTypeABa.EP, "aba-refused", "E-refused");
+		pattern.addBObject(preparePerson1(), new OntoClassURI("http://is3.eng.it/relations.owl#involvedPerson"));
+
+		String addRelationPath = HybridKnowledgePatternConfig.getADD_RELATION_URL();
+		HybridKnowledgePatternConfig.setADD_RELATION_URL("/rest/exec/ERA_MODEL_NotServed");
+		try {
+			Assert.assertFalse(pattern.write());
+		} finally {
+			HybridKnowledgePatternConfig.setADD_RELATION_URL(addRelationPath);
+		}
+		Assert.assertNull(HybridClient.instance().getEntity("PRIVATE-1234567891", "aba-refused"));
+	}
+
+	@Test
+	public void wrong_types_and_null_instance_are_refused() throws URISyntaxException {
+		configure();
+		HybridClient.instance().addEntity(TestServer.entity("E-types", "http://is3.eng.it/classes.owl#Event"), "aba-types");
+		Entity object = TestServer.entity("O-types", "http://is3.eng.it/classes.owl#Object");
+		HybridClient.instance().addEntity(object, "aba-types");
+		ABa_Pattern_Interface pattern = PatternBuilder.builder().create(PatternTypeABa.EP, "aba-types", "E-types");
+
+		Assert.assertFalse(pattern.addBObject(object, new OntoClassURI("http://is3.eng.it/relations.owl#involvedPerson")));
+		Assert.assertNull(pattern.asTGraph().getEntityByUuid("O-types"));
+		Assert.assertThrows(IllegalArgumentException.class,
+				() -> PatternBuilder.builder().create(PatternTypeABa.EP, "aba-types", "O-types"));
+		Assert.assertThrows(IllegalArgumentException.class,
+				() -> PatternBuilder.builder().create(PatternTypeABa.EP, null));
 	}
 
 	/**
 	 * The getInstance() call makes the configuration exist before its server URL is overridden.
 	 */
 	private void configure() {
+		TestServer.start();
 		HybridKnowledgePatternConfig.getInstance();
 		HybridKnowledgePatternConfig.setSERVER_BASE_URL("http://localhost:8080/semanticmining-hybrid-core2-service");
 	}
@@ -117,7 +169,7 @@ public class ABaTest {
 
 	private Entity preparePerson2(){
 		Entity entity = new Entity();
-		entity.configureAsNew("PRIVATE-1234567891");
+		entity.configureAsNew("PRIVATE-1234567892");
 
 		entity.setName("John Markov");
 		entity.setDescription("John Markov");
