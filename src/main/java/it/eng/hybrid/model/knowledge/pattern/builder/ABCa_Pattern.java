@@ -86,8 +86,7 @@ public class ABCa_Pattern implements ABCa_Pattern_Interface {
 	}
 	@Override
 	public boolean addCObject(Entity cObject, Relation relation) {
-		addCoupledObject(cObject, relation);
-		return true;
+		return addCoupledObject(cObject, relation);
 	}
 	@Override
 	public boolean addCObject(Entity cObject, OntoClassURI relationTypeUri) {
@@ -143,7 +142,7 @@ public class ABCa_Pattern implements ABCa_Pattern_Interface {
 
 		List<Entity> entityNode=new ArrayList<Entity>();
 		for(int i=0;i<tGraph.getEntityList().size();i++) {
-			if(allowed_aObject_OntologicalTypes.verify(tGraph.getEntityList().get(i)))
+			if(allowed_bObjectOntologicalTypes.verify(tGraph.getEntityList().get(i)))
 				entityNode.add(tGraph.getEntityList().get(i));
 		}
 		for(int i=0;i<entityNode.size();i++) {
@@ -165,7 +164,8 @@ public class ABCa_Pattern implements ABCa_Pattern_Interface {
 							tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink()));
 					eventsExist=true;	
 				}else if((tGraph.getEreList().get(j).getTo().compareTo(entityNode.get(i).getUuid()))==0
-						&& allowed_bc_relationTypes.verify(tGraph.getEreList().get(j))) {
+						&& allowed_bc_relationTypes.verify(tGraph.getEreList().get(j))
+						&& allowed_aObject_OntologicalTypes.verify(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getFrom()))) {
 					pattern.setAObject(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getFrom()));
 					pattern.setAbRelation(tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink()));
 					resourceExist=true;

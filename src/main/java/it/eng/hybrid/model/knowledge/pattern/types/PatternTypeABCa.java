@@ -1,6 +1,8 @@
 package it.eng.hybrid.model.knowledge.pattern.types;
 
-import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abc.KbPattern_EPO;
+import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abca.KbPattern_PAvSr;
+import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abca.KbPattern_RAE;
+import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abca.KbPattern_RAR;
 
 /**
  * Maps each ABCa pattern type to its implementing class.
@@ -8,9 +10,9 @@ import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abc.KbPattern_EPO;
 public enum PatternTypeABCa implements PatternTypeInterface {
 
 	/**
-	 * All three constants share KbPattern_EPO, so they differ only by constant name.
+	 * Every constant has its own class.
 	 */
-	RAE(KbPattern_EPO.class),RAR(KbPattern_EPO.class),PAvSr(KbPattern_EPO.class);
+	RAE(KbPattern_RAE.class),RAR(KbPattern_RAR.class),PAvSr(KbPattern_PAvSr.class);
 
 	Class classModel;
 

@@ -22,7 +22,7 @@ public class KbPattern_PAvSr
 	@Override
 	public void setAObjectTypes()
 	{
-		this.allowed_bObjectOntologicalTypes.addConstraint("http://is3.eng.it/classes.owl#Resource");
+		this.allowed_aObject_OntologicalTypes.addConstraint("http://is3.eng.it/classes.owl#Resource");
 
 	}
 

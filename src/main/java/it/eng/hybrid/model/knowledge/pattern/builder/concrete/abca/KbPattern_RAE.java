@@ -23,7 +23,7 @@ public class KbPattern_RAE
 	@Override
 	public void setAObjectTypes()
 	{
-		this.allowed_bObjectOntologicalTypes.addConstraint("http://is3.eng.it/classes.owl#Resource");
+		this.allowed_aObject_OntologicalTypes.addConstraint("http://is3.eng.it/classes.owl#Resource");
 
 	}
 
