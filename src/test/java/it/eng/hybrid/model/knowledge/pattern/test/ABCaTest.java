@@ -1,14 +1,14 @@
 package it.eng.hybrid.model.knowledge.pattern.test;
 
-import it.eng.hybrid.model.era.data.Entity;
-import it.eng.hybrid.model.knowledge.pattern.builder.ABCa_Pattern_Interface;
-import it.eng.hybrid.model.knowledge.pattern.builder.ABa_Pattern;
+import it.eng.hybrid.model.era.data.Relation;
+import it.eng.hybrid.model.era.tgraph.data.TGraph;
+import it.eng.hybrid.model.knowledge.pattern.builder.ABCa_Pattern;
+import it.eng.hybrid.model.knowledge.pattern.builder.ABCa_PatternBuilder;
 import it.eng.hybrid.model.knowledge.pattern.builder.PatternBuilder;
+import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abca.KbPattern_RAR;
 import it.eng.hybrid.model.knowledge.pattern.builder.data.OntoClassURI;
-import it.eng.hybrid.model.knowledge.pattern.config.HybridKnowledgePatternConfig;
+import it.eng.hybrid.model.knowledge.pattern.client.HybridClient;
 import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABCa;
-import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABa;
-import it.eng.hybrid.payload.converter.SerDesEnum;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -17,127 +17,52 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * Integration test that needs the hybrid service reachable at the URL set in configure(); every
- * step calls it.
+ * The RAR pattern (resource -> annotation -> annotations) against the hybrid server stand-in.
  */
 public class ABCaTest {
 
-	private static final String instance = "demo-node.example";
+	private static final String instance = "abca-test";
+	private static final String ANNOTATION = "http://is3.eng.it/classes.owl#Annotation";
+	private static final String HAS_ANNOTATION = "http://is3.eng.it/relations.owl#hasAnnotation";
 
 	@Test
-	public void EP_test() throws URISyntaxException {
+	public void RAR_test() throws URISyntaxException {
+		TestServer.start();
+		HybridClient client = HybridClient.instance();
+		client.addEntity(TestServer.entity("R", "http://is3.eng.it/classes.owl#Resource"), instance);
+		client.addEntity(TestServer.entity("A1", ANNOTATION), instance);
+		client.addEntity(TestServer.entity("A2", ANNOTATION), instance);
+		client.addRelation(hasAnnotation("R-A1"), "R", "A1", instance);
+		client.addRelation(hasAnnotation("A1-A2"), "A1", "A2", instance);
 
-		// Must run first, because the builder and the detect calls read the server URL from this
-		// configuration.
-		configure();
+		List<ABCa_Pattern> found = PatternBuilder.builder().create(PatternTypeABCa.RAR, instance, "R").read("R");
+		Assert.assertEquals(1, found.size());
+		assertLinks(found.get(0).asTGraph(), "R", "A1", "A1", "A2");
+		Assert.assertEquals(1, new ABCa_PatternBuilder().detect(new KbPattern_RAR(instance), found.get(0).asTGraph()).size());
 
-		Entity person1 = preparePerson1();
-		Entity person2 = preparePerson2();
+		ABCa_Pattern pattern = found.get(0);
+		Assert.assertTrue(pattern.addCObject(TestServer.entity("A3", ANNOTATION), new OntoClassURI(HAS_ANNOTATION)));
+		Assert.assertFalse(pattern.addCObject(TestServer.entity("P", "http://is3.eng.it/classes.owl#Person"), new OntoClassURI(HAS_ANNOTATION)));
+		Assert.assertTrue(pattern.write());
 
-		// The identifier given here is the same one the second detect below looks up.
-		ABCa_Pattern_Interface builded = PatternBuilder
-				.builder()
-				.create(PatternTypeABCa.RAR, instance,
-						"8326736a-8a94-4d82-a599-2000000000e9");
+		found = PatternBuilder.builder().create(PatternTypeABCa.RAR, instance, "R").read("R");
+		Assert.assertEquals(1, found.size());
+		assertLinks(found.get(0).asTGraph(), "R", "A1", "A1", "A2", "A1", "A3");
+	}
 
-		OntoClassURI ontoClassUriEventPerson = new OntoClassURI(
-				"http://is3.eng.it/relations.owl#involvedPerson");
-
-		// Both persons are added under the same relation URI.
-		builded.addCObject(person1, ontoClassUriEventPerson);
-		builded.addCObject(person2, ontoClassUriEventPerson);
-
-		String toGraph = builded.asTGraph(SerDesEnum.TGRAPH);
-		System.out.println(toGraph);
-		// Round trip: detection on the built pattern's own graph must give back a pattern whose
-		// first result serializes to the same text.
-		List<ABa_Pattern> epPatternDetected = PatternBuilder
-				.builder()
-				.detect(PatternTypeABa.EP, instance, builded.asTGraph());
-
-		// Fails with IndexOutOfBoundsException if detection finds nothing.
-		String fromGraph = epPatternDetected.get(0).asTGraph(SerDesEnum.TGRAPH);
-		System.out.println(fromGraph);
-
-		// compareTo == 0 means the two serializations must be exactly equal, character for
-		// character.
-		Assert.assertTrue(fromGraph.compareTo(toGraph)==0);
-
-		// write() runs before the detect by identifier below.
-		builded.write();
-
-		toGraph = builded.asTGraph(SerDesEnum.TGRAPH);
-		System.out.println(toGraph);
-
-		// The printed time in milliseconds covers only the detect by identifier and the printing
-		// loop.
-		long starttime = System.currentTimeMillis();
-		
-		List<ABa_Pattern> listr = PatternBuilder
-				.builder()
-				.detect(PatternTypeABa.EP, instance,
-						"8326736a-8a94-4d82-a599-2000000000e9");
-
-		for (int i = 0; i < listr.size(); i++) {
-			toGraph = listr.get(i).asTGraph(SerDesEnum.TGRAPH);
-			System.out.println(toGraph);
+	/** The graph holds exactly these links, given as from, to pairs, and their entities. */
+	private void assertLinks(TGraph tGraph, String... ends) {
+		Assert.assertEquals(ends.length / 2, tGraph.getEreList().size());
+		for (int i = 0; i < ends.length; i += 2) {
+			Assert.assertEquals(1, tGraph.getLinkBetweenUuid(ends[i], ends[i + 1]).size());
+			Assert.assertNotNull(tGraph.getEntityByUuid(ends[i + 1]));
 		}
-		
-		System.out.println(System.currentTimeMillis()-starttime);
-		
-
 	}
 
-	/**
-	 * The getInstance() call makes the configuration exist before its server URL is overridden.
-	 */
-	private void configure() {
-		HybridKnowledgePatternConfig.getInstance();
-		HybridKnowledgePatternConfig.setSERVER_BASE_URL("http://localhost:8080/semanticmining-hybrid-core2-service");
+	private Relation hasAnnotation(String uuid) {
+		Relation relation = new Relation();
+		relation.configureAsNew(uuid);
+		relation.setType(HAS_ANNOTATION);
+		return relation;
 	}
-
-	private Entity preparePerson1(){
-		Entity entity = new Entity();
-		entity.configureAsNew("PRIVATE-1234567891");
-
-		entity.setName("Jack Russel");
-		entity.setDescription("Jack Russel");
-		entity.setSubmitter("LASIE INVESTIGATOR");
-		entity.setType("http://is3.eng.it/classes#Person");
-
-		entity.add(
-				"firstName",
-				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
-				"Jack", instance);
-		entity.add(
-				"secondName",
-				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
-				"Russel", instance);
-
-		return entity;
-
-	}
-
-	private Entity preparePerson2(){
-		Entity entity = new Entity();
-		entity.configureAsNew("PRIVATE-1234567891");
-
-		entity.setName("John Markov");
-		entity.setDescription("John Markov");
-		entity.setSubmitter("LASIE INVESTIGATOR");
-		entity.setType("http://is3.eng.it/classes#Person");
-
-		entity.add(
-				"firstName",
-				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
-				"John", instance);
-		entity.add(
-				"secondName",
-				"http://is3lab.eng.it/ontologies/lasie/model/Datatype.owl#String",
-				"Markov", instance);
-
-		return entity;
-
-	}
-
 }
