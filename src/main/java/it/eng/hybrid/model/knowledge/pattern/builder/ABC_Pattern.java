@@ -67,8 +67,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 		setAObject(HybridClient.instance().getEntity(entityUuid, graphInstance));
 	}
 	public boolean addHObject(Entity b1Object, Relation relation ,Entity b2Object) {
-		addCoupledBBObject(b1Object, relation , b2Object);
-		return true;
+		return addCoupledBBObject(b1Object, relation , b2Object);
 		
 	}
 	
@@ -85,8 +84,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 		
 	}
 	public boolean addVObject(Entity bObject, Relation relation ) {
-		addCoupledABObject(bObject, relation );
-		return true;
+		return addCoupledABObject(bObject, relation );
 		
 	}
 	public boolean addVObject(Entity bObject, OntoClassURI relationTypeUri ) {
@@ -125,7 +123,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 					EntityLink entityLink = new EntityLink(
 							getAObject(), 
 							coupledABList.get(i).getRelation(),
-							coupledABList.get(i).getEntityTo());
+							coupledABList.get(i).getEntity());
 					tGraph.getEreList().add(entityLink);
 		}
 		for(int i = 0; i < coupledBBList.size();i++) {
@@ -282,7 +280,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 		}
 		
 		for (int i = 0; i < coupledBBList.size(); i++) 
-			if(!coupledBBList.get(i).persist(true, graphInstance)) 
+			if(!coupledBBList.get(i).persist(false, graphInstance)) 
 				restoreProcess();
 		
 		return true;
@@ -365,7 +363,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 	
 		// Returns false and stores nothing when an entity or the relation fails its constraint.
 		if(!allowed_b1ObjectOntologicalTypes.verify(b1Object) 
-		|| !allowed_b1ObjectOntologicalTypes.verify(b2Object) 
+		|| !allowed_b2ObjectOntologicalTypes.verify(b2Object) 
 		|| !allowed_bb_relationTypes.verify(relation)) 
 			 return false;
 
@@ -377,7 +375,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 	private boolean addCoupledABObject( Entity b1Object , Relation relation    ) {
 
 		// Returns false and stores nothing when the entity or the relation fails its constraint.
-		if(  !allowed_b1ObjectOntologicalTypes.verify(b1Object) 
+		if(  !(allowed_b1ObjectOntologicalTypes.verify(b1Object) || allowed_b2ObjectOntologicalTypes.verify(b1Object))
 			 || !allowed_ab_relationTypes.verify(relation)  ) 
 			return false;
 		CoupledEntity coupledObj = new CoupledEntity(b1Object, relation  );

@@ -8,9 +8,11 @@ import it.eng.hybrid.model.knowledge.pattern.builder.concrete.ab.KbPattern_EP;
 import it.eng.hybrid.model.knowledge.pattern.builder.concrete.ab.KbPattern_PDi;
 import it.eng.hybrid.model.knowledge.pattern.builder.concrete.ab.KbPattern_PP;
 import it.eng.hybrid.model.knowledge.pattern.builder.concrete.ab.KbPattern_RR;
+import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abc.KbPattern_EPO;
 import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abca.KbPattern_PAvSr;
 import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abca.KbPattern_RAE;
 import it.eng.hybrid.model.knowledge.pattern.builder.concrete.abca.KbPattern_RAR;
+import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABC;
 import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABCa;
 import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABa;
 
@@ -149,6 +151,19 @@ public class PatternBuilder {
             }
             case PAvSr: {
                 return builderABCa.build(new KbPattern_PAvSr(graphInstance), entityUuid);
+            }
+        }
+        return null;
+    }
+
+    /* ****************************************************************
+     * Pattern ABC create operations 
+     * ****************************************************************
+     */
+    public ABC_Pattern_Interface create(PatternTypeABC typeABC, String graphInstance, String entityUuid) {
+        switch (typeABC) {
+            case APO: {
+                return builderABC.build(new KbPattern_EPO(graphInstance), entityUuid);
             }
         }
         return null;
