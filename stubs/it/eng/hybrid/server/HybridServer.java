@@ -52,7 +52,7 @@ public class HybridServer {
 		return server;
 	}
 
-	private synchronized void handle(HttpExchange exchange) throws IOException {
+	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		int at = path.indexOf("/rest/exec/");
 		String[] parts = at < 0 ? new String[0] : path.substring(at + "/rest/exec/".length()).split("/");
@@ -121,7 +121,7 @@ public class HybridServer {
 	/** The posted object, given a new uuid when it carries none. */
 	private static JsonObject withUuid(String body) {
 		JsonObject object = JsonParser.parseString(body).getAsJsonObject();
-		if (!object.has("uuid") || object.get("uuid").isJsonNull() || object.get("uuid").getAsString().isEmpty())
+		if (!object.has("uuid"))
 			object.addProperty("uuid", UUID.randomUUID().toString());
 		return object;
 	}

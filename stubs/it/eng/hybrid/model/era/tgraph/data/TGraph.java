@@ -37,7 +37,7 @@ public class TGraph {
 	/** The entity with this uuid, or null when the graph does not hold it. */
 	public Entity getEntityByUuid(String uuid) {
 		for (Entity entity : entityList) {
-			if (entity != null && uuid.equals(entity.getUuid()))
+			if (uuid.equals(entity.getUuid()))
 				return entity;
 		}
 		return null;
@@ -46,7 +46,7 @@ public class TGraph {
 	/** The relation with this uuid, or null when the graph does not hold it. */
 	public Relation getRelationByUuid(String uuid) {
 		for (Relation relation : relationList) {
-			if (relation != null && uuid.equals(relation.getUuid()))
+			if (uuid.equals(relation.getUuid()))
 				return relation;
 		}
 		return null;
