@@ -275,13 +275,13 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 
 		for (int i = 0; i < coupledABList.size(); i++) {
 			if(!coupledABList.get(i).persist(aObject.getUuid(), true, graphInstance)){
-				restoreProcess();
+				return false;
 			}
 		}
 		
 		for (int i = 0; i < coupledBBList.size(); i++) 
 			if(!coupledBBList.get(i).persist(false, graphInstance)) 
-				restoreProcess();
+				return false;
 		
 		return true;
 	}

@@ -7,6 +7,7 @@ import it.eng.hybrid.model.knowledge.pattern.builder.ABC_Pattern_Interface;
 import it.eng.hybrid.model.knowledge.pattern.builder.PatternBuilder;
 import it.eng.hybrid.model.knowledge.pattern.builder.data.OntoClassURI;
 import it.eng.hybrid.model.knowledge.pattern.client.HybridClient;
+import it.eng.hybrid.model.knowledge.pattern.config.HybridKnowledgePatternConfig;
 import it.eng.hybrid.model.knowledge.pattern.types.PatternTypeABC;
 import it.eng.hybrid.payload.converter.SerDesEnum;
 
@@ -49,5 +50,24 @@ public class ABCTest {
 		Assert.assertEquals(3, tGraph.getEntityList().size());
 		Assert.assertEquals(3, tGraph.getEreList().size());
 		Assert.assertEquals(1, tGraph.getLinkBetweenUuid("P", "O").size());
+	}
+
+	@Test
+	public void EPO_write_refused_by_server_is_rolled_back() throws URISyntaxException {
+		TestServer.start();
+		HybridClient.instance().addEntity(TestServer.entity("EF", "http://is3.eng.it/classes.owl#Event"), "abc-refused");
+		ABC_Pattern_Interface pattern = PatternBuilder.builder().create(PatternTypeABC.APO, "abc-refused", "EF");
+		pattern.addVObject(TestServer.entity("PF", "http://is3.eng.it/classes.owl#Person"),
+				new OntoClassURI("http://is3.eng.it/classes.owl#involvesPerson"));
+
+		String addRelationPath = HybridKnowledgePatternConfig.getADD_RELATION_URL();
+		HybridKnowledgePatternConfig.setADD_RELATION_URL("/rest/exec/Refused");
+		try {
+			Assert.assertFalse(pattern.write());
+		} finally {
+			HybridKnowledgePatternConfig.setADD_RELATION_URL(addRelationPath);
+		}
+		Assert.assertNull(HybridClient.instance().getEntity("PF", "abc-refused"));
+		Assert.assertFalse(pattern.write());
 	}
 }
