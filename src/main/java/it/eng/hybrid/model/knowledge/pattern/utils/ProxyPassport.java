@@ -63,13 +63,15 @@ public class ProxyPassport {
 																		// Authentication
 						@Override
 						public PasswordAuthentication getPasswordAuthentication() {
+							if (getRequestorType() != RequestorType.PROXY)
+								return null;
 							return (new PasswordAuthentication(proxyuser,
 									proxypsw.toCharArray()));
 						}
 					};
 
-					// This sets the default Authenticator for the whole JVM, so these credentials
-					// answer every authentication request, not only the proxy's.
+					// This sets the default Authenticator for the whole JVM; it answers only the
+					// proxy's authentication requests.
 					Authenticator.setDefault(authenticator);
 				}
 
