@@ -57,9 +57,9 @@ public class HybridClient {
 				HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
 				HybridKnowledgePatternConfig.getInstance().getGET_ENTITY_URL() + "/" +
 				instance + "?entityUuid=" + uuid, null);
-		// A missing entity comes back as the literal body "null". CoupledEntity.persist relies on
-		// the resulting null to decide whether to add the entity.
-		if(res.compareTo("null")!=0){
+		// A missing entity comes back as the literal body "null", a failed call as null.
+		// CoupledEntity.persist relies on the resulting null to decide whether to add the entity.
+		if(res!=null && res.compareTo("null")!=0){
 			return gson.fromJson(res, Entity.class);
 		}else{
 			return null;

@@ -2,6 +2,7 @@ package it.eng.hybrid.model.knowledge.pattern.test;
 
 import it.eng.hybrid.model.era.data.Relation;
 import it.eng.hybrid.model.knowledge.pattern.client.HybridClient;
+import it.eng.hybrid.model.knowledge.pattern.config.HybridKnowledgePatternConfig;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -46,6 +47,17 @@ public class HybridClientTest {
 		Assert.assertEquals(1, client.getSubGraph("C-1", instance, 1).getSimpleGraph().size());
 		Assert.assertEquals(2, client.getSubGraph("C-1", instance, 2).getSimpleGraph().size());
 		Assert.assertEquals("C-3", client.getSubGraph("C-1", instance, 2).getSimpleGraph().get(1).getTo().getUuid());
+	}
+
+	@Test
+	public void getEntity_gives_null_when_the_call_fails() {
+		String getEntityPath = HybridKnowledgePatternConfig.getGET_ENTITY_URL();
+		HybridKnowledgePatternConfig.setGET_ENTITY_URL("/rest/exec/NotServed");
+		try {
+			Assert.assertNull(client.getEntity("J-1", instance));
+		} finally {
+			HybridKnowledgePatternConfig.setGET_ENTITY_URL(getEntityPath);
+		}
 	}
 
 	private Relation relation(String uuid) {
