@@ -7,11 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list is created lazily on the first addConstraint call, and until then
- * getObjectConstraintList returns null.
+ * The list starts empty, so a list without constraints verifies nothing.
  */
 public class ObjectConstraintList {
-	private List<ObjectConstraint> objectConstraint;
+	private List<ObjectConstraint> objectConstraint = new ArrayList<ObjectConstraint>();
 	
 	/**
 	 * The one-argument forms default to exact matching.

@@ -8,11 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list is created lazily on the first addConstraint call, and until then
- * getRelationConstraintList returns null.
+ * The list starts empty, so a list without constraints verifies nothing.
  */
 public class RelationConstraintList {
-	private List<RelationConstraint> relationConstraint;
+	private List<RelationConstraint> relationConstraint = new ArrayList<RelationConstraint>();
 	
 	/**
 	 * The one-argument forms default to exact matching.

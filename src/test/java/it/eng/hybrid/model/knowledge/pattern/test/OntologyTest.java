@@ -1,6 +1,7 @@
 package it.eng.hybrid.model.knowledge.pattern.test;
 
 import it.eng.hybrid.model.era.data.Relation;
+import it.eng.hybrid.model.era.tgraph.data.EntityLink;
 import it.eng.hybrid.model.knowledge.pattern.builder.data.OntoClassURI;
 import it.eng.hybrid.model.knowledge.pattern.constraint.ObjectConstraintList;
 import it.eng.hybrid.model.knowledge.pattern.constraint.RelationConstraintList;
@@ -23,6 +24,7 @@ public class OntologyTest {
 		Assert.assertEquals("http://is3.eng.it/classes.owl", uri.getBaseURI());
 		Assert.assertTrue(uri.setOntoClassName("Event"));
 		Assert.assertEquals("http://is3.eng.it/classes.owl#Event", uri.toString());
+		Assert.assertEquals("http://is3.eng.it/classes.owl", new OntoClassURI("http://is3.eng.it/classes.owl").getBaseURI());
 	}
 
 	@Test
@@ -35,9 +37,12 @@ public class OntologyTest {
 		Assert.assertFalse(objects.verify(TestServer.entity("O", "http://is3.eng.it/classes.owl#Object")));
 
 		RelationConstraintList relations = new RelationConstraintList();
-		relations.addConstraint("http://is3.eng.it/relations.owl#Social");
 		Relation relation = new Relation();
 		relation.setType("http://is3.eng.it/relations.owl#producedBy");
+		Assert.assertFalse(relations.verify(relation));
+		Assert.assertFalse(relations.verify(new EntityLink(TestServer.entity("P", "http://is3.eng.it/classes.owl#Person"), relation,
+				TestServer.entity("O", "http://is3.eng.it/classes.owl#Object"))));
+		relations.addConstraint("http://is3.eng.it/relations.owl#Social");
 		Assert.assertFalse(relations.verify(relation));
 	}
 }

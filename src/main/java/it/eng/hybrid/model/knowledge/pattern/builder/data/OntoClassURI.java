@@ -40,6 +40,8 @@ public class OntoClassURI{
 	}
 	public String getBaseURI(){
 		int pos=uri.toString().indexOf("#");
+		if(pos<0)
+			return uri.toString();
 		return uri.toString().substring(0, pos);
 	}
 	
