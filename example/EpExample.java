@@ -24,8 +24,8 @@ public class EpExample {
 
 		ABa_Pattern_Interface pattern = PatternBuilder.builder().create(PatternTypeABa.EP, instance, "EVENT-1");
 		OntoClassURI involvedPerson = new OntoClassURI("http://is3.eng.it/relations.owl#involvedPerson");
-		pattern.addBObject(entity("PERSON-1", "Jack Russel", "http://is3.eng.it/classes#Person"), involvedPerson);
-		pattern.addBObject(entity("PERSON-2", "John Markov", "http://is3.eng.it/classes#Person"), involvedPerson);
+		pattern.addBObject(entity("PERSON-1", "Jack Russel", "http://is3.eng.it/classes.owl#Person"), involvedPerson);
+		pattern.addBObject(entity("PERSON-2", "John Markov", "http://is3.eng.it/classes.owl#Person"), involvedPerson);
 
 		System.out.println("Pattern:   " + pattern.asTGraph(SerDesEnum.TGRAPH));
 		System.out.println("Written:   " + pattern.write());

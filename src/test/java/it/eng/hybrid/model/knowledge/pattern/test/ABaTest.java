@@ -1,6 +1,7 @@
 package it.eng.hybrid.model.knowledge.pattern.test;
 
 import it.eng.hybrid.model.era.data.Entity;
+import it.eng.hybrid.model.era.data.Relation;
 import it.eng.hybrid.model.knowledge.pattern.builder.ABa_Pattern;
 import it.eng.hybrid.model.knowledge.pattern.builder.ABa_Pattern_Interface;
 import it.eng.hybrid.model.knowledge.pattern.builder.PatternBuilder;
@@ -121,6 +122,35 @@ public class ABaTest {
 	}
 
 	@Test
+	public void rollback_keeps_what_was_on_the_server_before() throws URISyntaxException {
+		configure();
+		String social = "http://is3.eng.it/relations.owl#Social";
+		HybridClient client = HybridClient.instance();
+		client.addEntity(TestServer.entity("PP-A", "http://is3.eng.it/classes.owl#Person"), "aba-kept");
+		client.addEntity(TestServer.entity("PP-1", "http://is3.eng.it/classes.owl#Person"), "aba-kept");
+		client.addEntity(TestServer.entity("PP-2", "http://is3.eng.it/classes.owl#Person"), "aba-kept");
+		Relation known = new Relation();
+		known.configureAsNew("PP-R1");
+		known.setType(social);
+		client.addRelation(known, "PP-A", "PP-1", "aba-kept");
+
+		ABa_Pattern_Interface pattern = PatternBuilder.builder().create(PatternTypeABa.PP, "aba-kept", "PP-A");
+		pattern.addBObject(TestServer.entity("PP-1", "http://is3.eng.it/classes.owl#Person"), known);
+		pattern.addBObject(TestServer.entity("PP-2", "http://is3.eng.it/classes.owl#Person"), new OntoClassURI(social));
+		pattern.addBObject(TestServer.entity("PP-3", "http://is3.eng.it/classes.owl#Person"), new OntoClassURI(social));
+
+		String addEntityPath = HybridKnowledgePatternConfig.getADD_ENTITY_URL();
+		HybridKnowledgePatternConfig.setADD_ENTITY_URL("/rest/exec/ERA_MODEL_NotServed");
+		try {
+			Assert.assertFalse(pattern.write());
+		} finally {
+			HybridKnowledgePatternConfig.setADD_ENTITY_URL(addEntityPath);
+		}
+		Assert.assertNotNull(client.getRelation("PP-R1", "aba-kept"));
+		Assert.assertNotNull(client.getEntity("PP-2", "aba-kept"));
+	}
+
+	@Test
 	public void wrong_types_and_null_instance_are_refused() throws URISyntaxException {
 		configure();
 		HybridClient.instance().addEntity(TestServer.entity("E-types", "http://is3.eng.it/classes.owl#Event"), "aba-types");
@@ -152,7 +182,7 @@ public class ABaTest {
 		entity.setName("Jack Russel");
 		entity.setDescription("Jack Russel");
 		entity.setSubmitter("LASIE INVESTIGATOR");
-		entity.setType("http://is3.eng.it/classes#Person");
+		entity.setType("http://is3.eng.it/classes.owl#Person");
 
 		entity.add(
 				"firstName",
@@ -174,7 +204,7 @@ public class ABaTest {
 		entity.setName("John Markov");
 		entity.setDescription("John Markov");
 		entity.setSubmitter("LASIE INVESTIGATOR");
-		entity.setType("http://is3.eng.it/classes#Person");
+		entity.setType("http://is3.eng.it/classes.owl#Person");
 
 		entity.add(
 				"firstName",

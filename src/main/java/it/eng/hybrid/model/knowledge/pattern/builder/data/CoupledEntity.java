@@ -123,24 +123,25 @@ public class CoupledEntity {
 	}
 	
 	/**
-	 * Undoes work based only on the relation's write state. For -1 and 2 it removes the relation
-	 * and the main entity, for 1 only the relation, and for 0 nothing. The secondary entity is
-	 * never removed here, and the result is always true.
+	 * Undoes what persist added, based on the relation's write state. For -1 and 2 it removes the
+	 * relation, and the main entity when persist created it; for 1 and 0 nothing. The secondary
+	 * entity is never removed here, and the result is always true.
 	 */
 	public boolean rollback(String instance){
 		switch (isRelationIsWrited()){
 			case -1:
 				HybridClient.instance().removeRelation(getRelation().getUuid(),instance);
-				HybridClient.instance().removeEntity(getEntity().getUuid(),instance);
+				if(isEventIsWrited()==2)
+					HybridClient.instance().removeEntity(getEntity().getUuid(),instance);
 				break;
 				
 			case 1:
-				HybridClient.instance().removeRelation(getRelation().getUuid(),instance);
 				break;
 				
 			case 2:
 				HybridClient.instance().removeRelation(getRelation().getUuid(),instance);
-				HybridClient.instance().removeEntity(getEntity().getUuid(),instance);
+				if(isEventIsWrited()==2)
+					HybridClient.instance().removeEntity(getEntity().getUuid(),instance);
 				
 				break;
 				

@@ -27,7 +27,7 @@ public class KbPattern_EP
 	@Override
 	public void setBObjectTypes()
 	{
-		this.allowed_bObject_OntologicalTypes.addConstraint("http://is3.eng.it/classes#Person");
+		this.allowed_bObject_OntologicalTypes.addConstraint("http://is3.eng.it/classes.owl#Person");
 	}
 
 	@Override
