@@ -159,12 +159,12 @@ public class ABCa_Pattern implements ABCa_Pattern_Interface {
 			pattern.setBObject(entityNode.get(i));
 			for(int j=0;j<tGraph.getEreList().size();j++) {
 				if((tGraph.getEreList().get(j).getFrom().compareTo(entityNode.get(i).getUuid()))==0
-						&& allowed_ab_relationTypes.verify(tGraph.getEreList().get(j))) {
-					pattern.addCoupledObject(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getTo()),
-							tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink()));
-					eventsExist=true;	
+						&& allowed_bc_relationTypes.verify(tGraph.getEreList().get(j))) {
+					if(pattern.addCoupledObject(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getTo()),
+							tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink())))
+						eventsExist=true;	
 				}else if((tGraph.getEreList().get(j).getTo().compareTo(entityNode.get(i).getUuid()))==0
-						&& allowed_bc_relationTypes.verify(tGraph.getEreList().get(j))
+						&& allowed_ab_relationTypes.verify(tGraph.getEreList().get(j))
 						&& allowed_aObject_OntologicalTypes.verify(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getFrom()))) {
 					pattern.setAObject(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getFrom()));
 					pattern.setAbRelation(tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink()));
@@ -255,7 +255,9 @@ public class ABCa_Pattern implements ABCa_Pattern_Interface {
 			// reached.
 			coupledCList.get(i).rollback(graphInstance);
 		}
-		if((bObjectWriteStatus==-1) || (abRelationWriteStatus==-2))
+		if(abRelationWriteStatus==2)
+			HybridClient.instance().removeRelation(abRelation.getUuid(), graphInstance);
+		if(bObjectWriteStatus==2)
 			HybridClient.instance().removeEntity(bObject.getUuid(), graphInstance);
 
 		return true;
