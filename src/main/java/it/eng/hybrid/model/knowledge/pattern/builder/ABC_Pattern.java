@@ -198,11 +198,11 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 					if(tGraph.getEreList().get(j).getFrom().compareTo(mainEntityNode.get(i).getUuid()) ==0 
 						&& 	allowed_ab_relationTypes.verify(tGraph.getEreList().get(j)))	{
 						
-						pattern.addCoupledABObject( 
+						if(pattern.addCoupledABObject( 
 								tGraph.getEntityByUuid(tGraph.getEreList().get(j).getTo() )
 							  , tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink() )
-							     );
-						entityExist = true;
+							     ))
+							entityExist = true;
 					}
 			}
 			// A candidate with no matching outgoing link yields no pattern.

@@ -147,11 +147,10 @@ public class ABa_Pattern implements ABa_Pattern_Interface {
               // Only links leaving the candidate count; links pointing into it are ignored.
               if(tGraph.getEreList().get(j).getFrom().compareTo(entityNode.get(i).getUuid())==0){
                   if(allowed_ab_relationTypes.verify(tGraph.getEreList().get(j))){
-                    // aObjectExist depends on the relation check alone. addCoupledObject may still
-                    // drop the pair when the B entity fails, so a returned pattern can hold fewer
-                    // couples than matched links.
-                    abaPattern.addCoupledObject(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getTo()), tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink()));    
-                    aObjectExist = true;
+                    // addCoupledObject drops the pair when the B entity fails, so only a kept pair
+                    // makes the candidate a match.
+                    if(abaPattern.addCoupledObject(tGraph.getEntityByUuid(tGraph.getEreList().get(j).getTo()), tGraph.getRelationByUuid(tGraph.getEreList().get(j).getLink())))
+                        aObjectExist = true;
                   }
               }    
             }

@@ -56,14 +56,15 @@ public class ResourceUtils {
 	}
 
 	private static void init() throws IOException {
-		InputStream propResource = Thread.currentThread()
-				.getContextClassLoader().getResourceAsStream(PROPERTY_FILE);
+		try (InputStream propResource = Thread.currentThread()
+				.getContextClassLoader().getResourceAsStream(PROPERTY_FILE)) {
 
-		// The previous properties are replaced even if loading fails afterwards.
-		prop = new Properties();
+			// The previous properties are replaced even if loading fails afterwards.
+			prop = new Properties();
 
-		if (propResource != null)
-			prop.load(propResource);
+			if (propResource != null)
+				prop.load(propResource);
+		}
 
 	}
 
