@@ -20,8 +20,6 @@ public class ObjectConstraintList {
 	}
 	
 	public boolean addConstraint(String uri, boolean exactMatch) {
-		if (objectConstraint == null) objectConstraint = new ArrayList<ObjectConstraint>();
-		
 		try{
 			ObjectConstraint objConstraint = new ObjectConstraint(uri, exactMatch);
 			
@@ -38,8 +36,6 @@ public class ObjectConstraintList {
 	}
 	
 	public boolean addConstraint(OntoClassURI uri, boolean exactMatch) {
-		if (objectConstraint == null) objectConstraint = new ArrayList<ObjectConstraint>();
-		
 		try{
 			ObjectConstraint objConstraint = new ObjectConstraint(uri, exactMatch);
 			objectConstraint.add(objConstraint);

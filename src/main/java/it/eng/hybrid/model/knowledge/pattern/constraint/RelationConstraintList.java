@@ -21,8 +21,6 @@ public class RelationConstraintList {
 	}
 	
 	public boolean addConstraint(String uri, boolean exactMatch) {
-		if (relationConstraint == null) relationConstraint = new ArrayList<RelationConstraint>();
-		
 		try{
 			RelationConstraint relConstraint = new RelationConstraint(uri, exactMatch);
 			
@@ -39,8 +37,6 @@ public class RelationConstraintList {
 	}
 	
 	public boolean addConstraint(OntoClassURI uri, boolean exactMatch) {
-		if (relationConstraint == null) relationConstraint = new ArrayList<RelationConstraint>();
-		
 		try{
 			RelationConstraint relConstraint = new RelationConstraint(uri, exactMatch);
 			
