@@ -28,9 +28,9 @@ public class ABCa_Pattern implements ABCa_Pattern_Interface {
 	 * the client.
 	 */
 	private boolean writeErrors=false;
-	private it.eng.hybrid.model.era.data.Entity aObject;
-	private it.eng.hybrid.model.era.data.Entity bObject;
-	private it.eng.hybrid.model.era.data.Relation abRelation;
+	private Entity aObject;
+	private Entity bObject;
+	private Relation abRelation;
 
 	private List<CoupledEntity> coupledCList=new ArrayList<CoupledEntity>();
 	/**

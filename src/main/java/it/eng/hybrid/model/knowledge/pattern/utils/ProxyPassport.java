@@ -35,13 +35,9 @@ public class ProxyPassport {
 
 			try {
 				
-				HybridKnowledgePatternConfig.getInstance();
 				proxyurl = HybridKnowledgePatternConfig.getIDENTITY_PROXY_URL();
-				HybridKnowledgePatternConfig.getInstance();
 				proxyport = HybridKnowledgePatternConfig.getIDENTITY_PROXY_PORT();
-				HybridKnowledgePatternConfig.getInstance();
 				proxyuser = HybridKnowledgePatternConfig.getIDENTITY_PROXY_USER();
-				HybridKnowledgePatternConfig.getInstance();
 				proxypsw = HybridKnowledgePatternConfig.getIDENTITY_PROXY_PASSWORD();
 
 				// All four values are required: a non-empty host, user and password and a port of
@@ -57,7 +53,7 @@ public class ProxyPassport {
 						&& proxyurl != null) {
 
 					proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
-							proxyurl, Integer.valueOf(proxyport)));
+							proxyurl, proxyport));
 					Authenticator authenticator = new Authenticator() { // Proxy
 																		// Credential
 																		// Authentication
