@@ -265,8 +265,8 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 	private boolean writeProcess() {
 
 		// The A entity must already exist in the graph instance before anything is persisted.
-		Entity ressourceRes = HybridClient.instance().getEntity(aObject.getUuid(), graphInstance);
-		if(ressourceRes == null) {
+		Entity aObjectRes = HybridClient.instance().getEntity(aObject.getUuid(), graphInstance);
+		if(aObjectRes == null) {
 			// Clearing aObject makes the following restoreProcess return without rolling anything
 			// back.
 			aObject = null;//restore

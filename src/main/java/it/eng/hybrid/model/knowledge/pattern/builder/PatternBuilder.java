@@ -54,32 +54,32 @@ public class PatternBuilder {
         // patterns. A null typeABa throws NullPointerException at the switch.
         switch (typeABa) {
             case AnR: {
-                KbPattern_AnR ep = new KbPattern_AnR(graphInstance);
-                return builderABa.build(ep);
+                KbPattern_AnR anr = new KbPattern_AnR(graphInstance);
+                return builderABa.build(anr);
             }
             case DiSr: {
-                KbPattern_DiSr ep = new KbPattern_DiSr(graphInstance);
-                return builderABa.build(ep);
+                KbPattern_DiSr disr = new KbPattern_DiSr(graphInstance);
+                return builderABa.build(disr);
             }
             case EO: {
-                KbPattern_EO ep = new KbPattern_EO(graphInstance);
-                return builderABa.build(ep);
+                KbPattern_EO eo = new KbPattern_EO(graphInstance);
+                return builderABa.build(eo);
             }
             case EP: {
                 KbPattern_EP ep = new KbPattern_EP(graphInstance);
                 return builderABa.build(ep);
             }
             case PDi: {
-                KbPattern_PDi ep = new KbPattern_PDi(graphInstance);
-                return builderABa.build(ep);
+                KbPattern_PDi pdi = new KbPattern_PDi(graphInstance);
+                return builderABa.build(pdi);
             }
             case PP: {
                 KbPattern_PP pp = new KbPattern_PP(graphInstance);
                 return builderABa.build(pp);
             }
             case RR: {
-                KbPattern_RR pp = new KbPattern_RR(graphInstance);
-                return builderABa.build(pp);
+                KbPattern_RR rr = new KbPattern_RR(graphInstance);
+                return builderABa.build(rr);
             }
         }
         // Reached for any enum constant without a case.

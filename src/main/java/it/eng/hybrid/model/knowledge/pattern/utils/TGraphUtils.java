@@ -96,18 +96,18 @@ public class TGraphUtils {
 
 				// One EntityLink per input link, with the endpoint and link types copied from the
 				// fetched objects.
-				EntityLink entityLinkAnRes = new EntityLink();
+				EntityLink entityLink = new EntityLink();
 
-				entityLinkAnRes.setFrom(entityFrom.getUuid());
-				entityLinkAnRes.setFrom_type(entityFrom.getType());
+				entityLink.setFrom(entityFrom.getUuid());
+				entityLink.setFrom_type(entityFrom.getType());
 
-				entityLinkAnRes.setLink(relation.getUuid());
-				entityLinkAnRes.setLink_type(relation.getType());
+				entityLink.setLink(relation.getUuid());
+				entityLink.setLink_type(relation.getType());
 
-				entityLinkAnRes.setTo(entityTo.getUuid());
-				entityLinkAnRes.setTo_type(entityTo.getType());
+				entityLink.setTo(entityTo.getUuid());
+				entityLink.setTo_type(entityTo.getType());
 
-				resTgraph.getEreList().add(entityLinkAnRes);
+				resTgraph.getEreList().add(entityLink);
 
 			}
 		}

@@ -28,9 +28,9 @@ public class CoupledEntity {
 		this.relationIsWrited=0;
 	}
 	
-	public CoupledEntity(Entity event,Relation concept){
-		this.entity=event;
-		this.relation=concept;
+	public CoupledEntity(Entity entity,Relation relation){
+		this.entity=entity;
+		this.relation=relation;
 	}
 	
 	public CoupledEntity(Entity entity,Relation relation,Entity entityTo){
@@ -69,22 +69,22 @@ public class CoupledEntity {
 	 * runs from otherNodeUuid to the entity; with false it runs from the entity to otherNodeUuid.
 	 */
 	public boolean persist(String otherNodeUuid,boolean direct,String instance){
-		Entity personRes=HybridClient.instance().getEntity(getEntity().getUuid(),instance);
+		Entity entityRes=HybridClient.instance().getEntity(getEntity().getUuid(),instance);
 				
-		if(personRes==null){
+		if(entityRes==null){
 			
-			personRes =HybridClient.instance().addEntity(getEntity(),instance);
-			if(personRes!=null){
+			entityRes =HybridClient.instance().addEntity(getEntity(),instance);
+			if(entityRes!=null){
 				setEventIsWrited(2);
 				// Later uuids are taken from the server's copy, not the local object.
-				setEntity(personRes);
+				setEntity(entityRes);
 			}else{
 				setEventIsWrited(-1);
 			}	
 
 		}else{
 			setEventIsWrited(1);
-			setEntity(personRes);
+			setEntity(entityRes);
 		}
 		
 		// A failed entity write stops here, so no relation is attempted and the relation state
@@ -94,24 +94,24 @@ public class CoupledEntity {
 		}
 		
 		// check whether the relation already exists
-		Relation conRes= HybridClient.instance().getRelation(getRelation().getUuid(),instance);
+		Relation relationRes= HybridClient.instance().getRelation(getRelation().getUuid(),instance);
 		
 		
-		if(conRes==null){
+		if(relationRes==null){
 			if(direct){
-				conRes=HybridClient.instance().addRelation(getRelation(),otherNodeUuid,getEntity().getUuid(),instance);
+				relationRes=HybridClient.instance().addRelation(getRelation(),otherNodeUuid,getEntity().getUuid(),instance);
 			}else{
-				conRes=HybridClient.instance().addRelation(getRelation(),getEntity().getUuid(),otherNodeUuid,instance);
+				relationRes=HybridClient.instance().addRelation(getRelation(),getEntity().getUuid(),otherNodeUuid,instance);
 			}
-			if(conRes!=null){
+			if(relationRes!=null){
 				setRelationIsWrited(2);
-				setRelation(conRes);
+				setRelation(relationRes);
 			}else{
 				setRelationIsWrited(-1);
 			}
 		}else{
 			setRelationIsWrited(1);
-			setRelation(conRes);
+			setRelation(relationRes);
 		}
 		
 		if(isRelationIsWrited()<1){
@@ -157,8 +157,8 @@ public class CoupledEntity {
 		return entity;
 	}
 
-	public void setEntity(Entity event) {
-		this.entity = event;
+	public void setEntity(Entity entity) {
+		this.entity = entity;
 	}
 
 	public int isEventIsWrited() {
