@@ -367,8 +367,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 		|| !allowed_bb_relationTypes.verify(relation)) 
 			 return false;
 
-		CoupledEntity coupledObj = new CoupledEntity(b1Object,  relation  , b2Object);
-		coupledBBList.add(coupledObj);
+		coupledBBList.add(new CoupledEntity(b1Object,  relation  , b2Object));
 		return true;
 	}
 	
@@ -378,8 +377,7 @@ public class ABC_Pattern implements ABC_Pattern_Interface  {
 		if(  !(allowed_b1ObjectOntologicalTypes.verify(b1Object) || allowed_b2ObjectOntologicalTypes.verify(b1Object))
 			 || !allowed_ab_relationTypes.verify(relation)  ) 
 			return false;
-		CoupledEntity coupledObj = new CoupledEntity(b1Object, relation  );
-		coupledABList.add(coupledObj);
+		coupledABList.add(new CoupledEntity(b1Object, relation  ));
 		return true;
 	}
 	

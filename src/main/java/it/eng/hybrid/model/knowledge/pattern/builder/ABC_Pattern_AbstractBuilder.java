@@ -28,14 +28,13 @@ abstract public class ABC_Pattern_AbstractBuilder  {
 	
 		 // The pattern holds these same list objects, so later changes to the builder's lists also
 		 // affect patterns already created.
-		 ABC_Pattern  pattern =new ABC_Pattern(graphInstance,
+		 return new ABC_Pattern(graphInstance,
 				allowed_aObject_OntologicalTypes,
 				allowed_ab_relationTypes,
 				allowed_b1ObjectOntologicalTypes,
 				allowed_bb_relationTypes,
 				allowed_b2ObjectOntologicalTypes)
 ;
-		 return pattern;
 	
 	 	}
 	

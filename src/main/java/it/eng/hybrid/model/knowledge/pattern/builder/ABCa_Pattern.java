@@ -317,8 +317,7 @@ public class ABCa_Pattern implements ABCa_Pattern_Interface {
 		// A pair failing either constraint is dropped and only reported through the false return.
 		if((allowed_cObjectOntologicalTypes.verify(cObject)) &&
 		(allowed_bc_relationTypes.verify(relation))) {
-			CoupledEntity coupledObj=new CoupledEntity(cObject, relation);
-			coupledCList.add(coupledObj);
+			coupledCList.add(new CoupledEntity(cObject, relation));
 			return true;
 		}
 		return false;

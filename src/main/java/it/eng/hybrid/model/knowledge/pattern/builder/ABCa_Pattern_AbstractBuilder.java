@@ -31,13 +31,12 @@ public abstract class ABCa_Pattern_AbstractBuilder {
 	
 	public ABCa_Pattern createPattern(){
 		// Every call builds a new pattern that stores these same list objects.
-		ABCa_Pattern abca=new ABCa_Pattern(graphInstance,
+		return new ABCa_Pattern(graphInstance,
 				allowed_aObject_OntologicalTypes,
 				allowed_ab_relationTypes,
 				allowed_bObjectOntologicalTypes,
 				allowed_bc_relationTypes,
 				allowed_cObjectOntologicalTypes); 
-		return abca;
 	}
 	public abstract void setAObjectTypes();
 	public abstract void setBObjectTypes();

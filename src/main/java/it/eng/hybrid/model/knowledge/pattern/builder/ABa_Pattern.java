@@ -263,8 +263,7 @@ public class ABa_Pattern implements ABa_Pattern_Interface {
             return false;
         }
     
-        CoupledEntity coupledObj = new CoupledEntity(bObject, relation);
-        this.coupledBList.add(coupledObj);
+        this.coupledBList.add(new CoupledEntity(bObject, relation));
         return true;
     }
 

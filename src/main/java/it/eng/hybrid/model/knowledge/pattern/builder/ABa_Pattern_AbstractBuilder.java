@@ -29,7 +29,6 @@ public abstract class ABa_Pattern_AbstractBuilder {
     public abstract void setABLinkTypes();
 
     public ABa_Pattern createPattern() {
-        ABa_Pattern aba = new ABa_Pattern(graphInstance, allowed_aObject_OntologicalTypes, allowed_bObject_OntologicalTypes, allowed_ab_relationTypes);
-        return aba;
+        return new ABa_Pattern(graphInstance, allowed_aObject_OntologicalTypes, allowed_bObject_OntologicalTypes, allowed_ab_relationTypes);
     }
 }

@@ -42,12 +42,10 @@ public class HybridClient {
     	// The accept type is set again on every call because this restUtil is shared across
     	// methods.
     	this.restUtil.setAcceptType("application/json");
-    	String res = this.restUtil.postRest(
+    	return this.restUtil.postRest(
     					HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
     					HybridKnowledgePatternConfig.getInstance().getGET_ENTITY_URL() + "/" +
     					instance + "?entityUuid=" + uuid, "");
-    	
-		return res;
     }
     
     
@@ -68,12 +66,10 @@ public class HybridClient {
 	
 	public String addEntity(String inputJson, String instance) {
 		this.restUtil.setAcceptType("application/json");
-		String res = this.restUtil.postRest(
+		return this.restUtil.postRest(
 				HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
 				HybridKnowledgePatternConfig.getInstance().getADD_ENTITY_URL() + "/" +
 				instance, inputJson);
-		
-		return res;
 	}
 	
 	public Entity addEntity(Entity entity, String instance) {
@@ -98,12 +94,10 @@ public class HybridClient {
 	public String addRelation(String inputJson, String uuidfrom,
 			String uuidTo, String instance) {
 		this.restUtil.setAcceptType("application/json");
-		String res = this.restUtil.postRest(
+		return this.restUtil.postRest(
 				HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
 				HybridKnowledgePatternConfig.getInstance().getADD_RELATION_URL() + "/" +
 				instance + "?entityUuidFrom=" + uuidfrom + "&entityUuidTo=" + uuidTo, inputJson);
-		
-		return res;
 	}
 	
 	public Relation addRelation(Relation relation, String uuidfrom,String uuidTo, String instance) {
@@ -123,12 +117,10 @@ public class HybridClient {
 	
 	public String getRelationAsJson( String uuid, String instance) {
 		this.restUtil.setAcceptType("application/json");
-		String res = this.restUtil.postRest(
+		return this.restUtil.postRest(
 				HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
 				HybridKnowledgePatternConfig.getInstance().getGET_RELATION_URL() + "/" +
 				instance + "?relationUuid=" + uuid, "");
-		
-		return res;
     }
 	
 	public Relation getRelation(String uuid, String instance) {
@@ -155,24 +147,20 @@ public class HybridClient {
 	public String removeEntity( String uuid, String instance) {
 		RestUtil restUtil = new RestUtil();
 		restUtil.setAcceptType("application/json");
-		String res = restUtil.postRest(
+		return restUtil.postRest(
 										HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
 										HybridKnowledgePatternConfig.getInstance().getDELETE_ENTITY_URL() + "/" +
 										instance + "?entityUuid=" + uuid, 
 										"");
-		
-		return res;
     }
 	
 	public String removeRelation( String uuid, String instance) {
 		RestUtil restUtil = new RestUtil();
 		restUtil.setAcceptType("application/json");
-		String res = restUtil.postRest(HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
+		return restUtil.postRest(HybridKnowledgePatternConfig.getInstance().getSERVER_BASE_URL() +
 										HybridKnowledgePatternConfig.getInstance().getDELETE_RELATION_URL() + "/" +
 										instance + "?relationUuid=" + uuid, 
 										"");
-		
-		return res;
     }
 	
 	/**

@@ -21,9 +21,7 @@ public class ObjectConstraintList {
 	
 	public boolean addConstraint(String uri, boolean exactMatch) {
 		try{
-			ObjectConstraint objConstraint = new ObjectConstraint(uri, exactMatch);
-			
-			objectConstraint.add(objConstraint);
+			objectConstraint.add(new ObjectConstraint(uri, exactMatch));
 			return true;
 		}
 		catch(Exception e) {
@@ -37,8 +35,7 @@ public class ObjectConstraintList {
 	
 	public boolean addConstraint(OntoClassURI uri, boolean exactMatch) {
 		try{
-			ObjectConstraint objConstraint = new ObjectConstraint(uri, exactMatch);
-			objectConstraint.add(objConstraint);
+			objectConstraint.add(new ObjectConstraint(uri, exactMatch));
 			return true;
 		}
 		catch(Exception e) {

@@ -22,9 +22,7 @@ public class RelationConstraintList {
 	
 	public boolean addConstraint(String uri, boolean exactMatch) {
 		try{
-			RelationConstraint relConstraint = new RelationConstraint(uri, exactMatch);
-			
-			relationConstraint.add(relConstraint);
+			relationConstraint.add(new RelationConstraint(uri, exactMatch));
 			return true;
 		}
 		catch(Exception e) {
@@ -38,9 +36,7 @@ public class RelationConstraintList {
 	
 	public boolean addConstraint(OntoClassURI uri, boolean exactMatch) {
 		try{
-			RelationConstraint relConstraint = new RelationConstraint(uri, exactMatch);
-			
-			relationConstraint.add(relConstraint);
+			relationConstraint.add(new RelationConstraint(uri, exactMatch));
 			return true;
 		}
 		catch(Exception e) {
